@@ -4,6 +4,7 @@ import com.evlero.instantgui.InstantGUIClient;
 import com.evlero.instantgui.cache.GUICacheManager;
 import com.evlero.instantgui.cache.ServerProfile;
 
+import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.api.ConfigEntryBuilder;
@@ -17,13 +18,12 @@ public class ModConfigScreen {
      * Builds the Cloth Config screen; closing it returns to the given parent screen.
      */
     public static class_437 create(class_437 parent) {
-        // Persistence is limited to the save consumers below, which only write fields of the
-        // config object in memory.
+        // The save consumers below write the config object in memory; the saving runnable then
+        // writes it to its file.
         ConfigBuilder builder = ConfigBuilder.create()
                 .setParentScreen(parent)
                 .setTitle(class_2561.method_43471("instantgui.config.title"))
-                .setSavingRunnable(() -> {
-                });
+                .setSavingRunnable(() -> AutoConfig.getConfigHolder(ModConfig.class).save());
 
         ConfigEntryBuilder entryBuilder = builder.entryBuilder();
         InstantGUIClient mod = InstantGUIClient.getInstance();

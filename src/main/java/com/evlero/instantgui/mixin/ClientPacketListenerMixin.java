@@ -90,6 +90,15 @@ public class ClientPacketListenerMixin {
     }
 
     /**
+     * Holds back the contents of a server container hidden behind a cached screen.
+     */
+    @Inject(method = "method_11153", at = @At("HEAD"), cancellable = true)
+    private void onContainerContentHead(class_2649 packet, CallbackInfo ci) {
+        InstantGUIClient mod = InstantGUIClient.getInstance();
+        if (mod != null && mod.getPacketHandler().shouldSuppressContainerContent(packet.comp_3837())) ci.cancel();
+    }
+
+    /**
      * Debug only. Dumps non-empty slots in a JSON-like form keyed by slot index. Empty stacks are
      * skipped, so indices can have gaps, and every entry ends with a comma, the last one included.
      */
