@@ -33,7 +33,10 @@ public final class Launcher {
     private static final Map<String, List<Object>> ENTRYPOINTS = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
+        // The log goes with the console's output; under "mvn -q exec:java" Maven would quieten it.
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
+        System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
         ClassLoader parent = Launcher.class.getClassLoader();
         List<JsonObject> mods = new ArrayList<>();
         for (URL url : Collections.list(parent.getResources("fabric.mod.json"))) {
