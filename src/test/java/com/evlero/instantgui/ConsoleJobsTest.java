@@ -129,21 +129,25 @@ class ConsoleJobsTest {
     void debugModeDumpsServerScreensAndContents() throws Exception {
         Files.createDirectories(dir.resolve("config"));
         Files.writeString(dir.resolve("config/instantgui.json"), "{\"enabled\": true, \"debugMode\": true}");
-        String out = play("connect donutsmp.net", "open 3 generic_9x3 §6§lShop",
-                "items 3 2=minecraft:stone*64,§fStone,§7Price: §a$1");
+        String out = play("connect donutsmp.net", "chat /shop", "click 11", "open 5 generic_9x3 §6§lShop",
+                "items 5 11=minecraft:grass_block", "open 6 generic_9x3 §6§lShop",
+                "items 6 2=minecraft:stone*64,§fStone,§7Price: §a$1");
+        assertTrue(out.contains("[DEBUG] SUPPRESSED server GUI: title='Shop', container=5"), out);
+        assertFalse(out.contains("[contents] container 5") || out.contains("(Container 5)"), out);
         assertTrue(out.contains("[DEBUG] Title: '§6§lShop'"), out);
         assertTrue(out.contains("[DEBUG] Container Type: generic_9x3 (ID: 2)"), out);
+        assertTrue(out.contains("[contents] container 6 filled"), out);
         assertTrue(out.contains("\"2\": { \"item\": \"minecraft:stone\", \"name\": \"§fStone\", "
                 + "\"lore\": [\"§7Price: §a$1\"], \"count\": 64 },"), out);
     }
 
     @Test
     void configScreenSavesItsTogglesForTheNextStart() throws Exception {
-        String out = play("modmenu", "screen", "toggle 1", "save");
-        assertTrue(out.contains("1. \"Enabled\": ON (default ON) - \"Open cached GUIs at once on matching commands\""), out);
+        String out = play("modmenu", "screen", "toggle 3", "save");
+        assertTrue(out.contains("3. \"Debug Mode\": OFF (default OFF)"), out);
         assertTrue(out.contains("\"§aDonutSMP §7(3 GUIs, *donutsmp.net)\""), out);
-        assertTrue(Files.readString(dir.resolve("config/instantgui.json")).contains("\"enabled\": false"));
-        assertEquals(0, count(play("connect donutsmp.net", "chat /shop"), "CachedChestScreen"));
+        assertTrue(Files.readString(dir.resolve("config/instantgui.json")).contains("\"debugMode\": true"));
+        assertTrue(play("connect donutsmp.net", "open 3 generic_9x3 Shop").contains("[DEBUG] === GUI OPENED ==="));
     }
 
     private static int count(String text, String part) {
