@@ -260,11 +260,11 @@ public class CachedGUIDefinition {
         Set<Integer> result = new HashSet<>();
         if (fillMode == null) return result;
 
-        // Hopper rows are 5 wide; every other type, generic_3x3 included, is treated as 9 wide.
-        int cols = containerType.equals("hopper") ? 5 : 9;
+        // Hopper rows are 5 wide and generic_3x3 rows 3 wide; every other type is 9 wide.
+        int cols = containerType.equals("hopper") ? 5 : containerType.equals("generic_3x3") ? 3 : 9;
         // Example: generic_9x3 gives 27 / 9 = 3 rows; border fills all of rows 0 and 2 plus slots
-        // 9 and 17, 20 slots in total. Hopper and generic_3x3 each have a single row, so border
-        // covers every slot.
+        // 9 and 17, 20 slots in total. generic_3x3 gives 3 rows, so border leaves only the centre
+        // slot 4; a hopper has a single row, so border covers every slot.
         int rows = slotCount / cols;
 
         switch (fillMode) {

@@ -41,6 +41,9 @@ class CachedGUIDefinitionTest {
                 List.of(item(border.get(9)), item(border.get(10)), item(border.get(11)), item(border.get(17))));
         assertEquals(20, border.stream().filter(s -> item(s).equals("minecraft:stone")).count());
         assertEquals("\" \"", class_332.styled(border.get(0).method_7964()));
+        List<class_1799> grid = def("generic_3x3", ", \"fill\": {\"item\": \"minecraft:stone\", \"fill_slots\": \"border\"}").buildItemStacks();
+        assertEquals(List.of("minecraft:stone", "-"), List.of(item(grid.get(3)), item(grid.get(4))));
+        assertEquals(8, grid.stream().filter(s -> item(s).equals("minecraft:stone")).count());
 
         List<class_1799> all = def("generic_9x3", fill.formatted("all")).buildItemStacks();
         assertEquals(26, all.stream().filter(s -> item(s).equals("minecraft:stone")).count());
