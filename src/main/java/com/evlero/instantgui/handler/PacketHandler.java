@@ -98,11 +98,10 @@ public class PacketHandler {
                     containerId, title, elapsed, click.slot, click.fromGuiId);
 
             class_310 client = class_310.method_1551();
-            final QueuedClick finalClick = click;
             // Replay is deferred to the client thread. suppressedContainerId is already set, so
             // content packets for this container are suppressed in the meantime.
             client.execute(() -> {
-                replayClick(containerId, finalClick);
+                replayClick(containerId, click);
             });
 
             // Don't reset expectingServerGUI yet — keep suppressing
