@@ -8,6 +8,7 @@ import com.evlero.instantgui.util.TextParser;
 
 import java.util.List;
 
+import net.minecraft.class_1263;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1707;
@@ -63,8 +64,7 @@ public class CachedChestScreen extends class_476 {
 
     private void populateCachedItems() {
         List<class_1799> items = definition.buildItemStacks();
-        // The cast holds because createFakeMenu always builds the menu on a class_1277.
-        class_1277 container = (class_1277) this.field_2797.method_7629();
+        class_1263 container = this.field_2797.method_7629();
         // Stops at whichever runs out first: surplus items are dropped, and missing ones leave the
         // remaining slots empty.
         for (int i = 0; i < items.size() && i < container.method_5439(); i++) {
